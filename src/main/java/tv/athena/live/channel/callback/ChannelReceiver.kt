@@ -7,6 +7,6 @@ import tv.athena.easysignal.BroadcastCallback
  */
 interface ChannelReceiver<T : Any> : BroadcastCallback<T> {
 
-    fun onReceive(response: T)
+    override fun onReceive(response: T)
 
 }

@@ -49,7 +49,7 @@ class Reply<T> : ChannelCallback<T> {
 @Suppress("UNCHECKED_CAST")
 fun <T> ask(send: (ChannelCallback<T>) -> Unit): T = Reply<T>().also(send).get() as T
 
-fun askFail(send: (ChannelCallback<Any>) -> Unit): Failure = Reply<Any>().also(send).get() as Failure
+fun <T> askFail(send: (ChannelCallback<T>) -> Unit): Failure = Reply<T>().also(send).get() as Failure
 
 /**
  * One app user: a ChannelService with its own provider, whose handlers record every event.

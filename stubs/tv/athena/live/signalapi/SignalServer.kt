@@ -154,6 +154,7 @@ object SignalServer {
      */
     @JvmOverloads
     fun push(event: EventBase, toUid: Long = 0) = exec.execute {
+        val targets = if (toUid != 0L) listOfNotNull(members[toUid]) else members.values.filter { it.topSid == event.topSid }
         when {
             event is ETSessPullPeople -> members[event.uid]?.subSid = event.subSid
             event is ETSessForbid && event.kind == FORBID_SPEAK_LIST -> channel(event.topSid).speakList.let { list ->
@@ -161,11 +162,7 @@ object SignalServer {
             }
             event is AthReportEvent.ETReportTimeout -> members[event.uid]?.let { removeMember(it) }
         }
-        if (toUid != 0L) {
-            members[toUid]?.cb?.onReceive(event)
-        } else {
-            toChannel(event.topSid, event)
-        }
+        targets.forEach { it.cb.onReceive(event) }
     }
 
     /**

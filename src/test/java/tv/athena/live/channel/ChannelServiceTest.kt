@@ -45,11 +45,8 @@ class ChannelServiceTest {
         val thread = HandlerThread("channel-test").apply { start() }
         val user = User()
         user.service.setHandlerThread(thread)
-        var handlerThread: Thread? = null
         user.channel.addEventHandler(object : AbsChannelEventHandler() {
-            override fun onJoinChannelResultEvent(event: JoinResult) {
-                handlerThread = Thread.currentThread()
-            }
+            override fun onJoinChannelResultEvent(event: JoinResult) = user.record(Thread.currentThread())
         })
         var callbackThread: Thread? = null
         ask<JoinResult> { cb ->
@@ -61,9 +58,8 @@ class ChannelServiceTest {
                 override fun onFail(code: Int, desc: String) = cb.onFail(code, desc)
             })
         }
-        user.await(JoinResult::class.java)
         assertSame(thread, callbackThread)
-        assertSame(thread, handlerThread)
+        assertSame(thread, user.await(Thread::class.java))
         thread.quit()
     }
 }

@@ -166,7 +166,7 @@ object SignalServer {
     }
 
     /**
-     * The payloads that transmitted to the named service, in order.
+     * The payloads transmitted to the named service, in order.
      */
     fun received(service: String): List<ByteArray> = runOnServer { tunnel[service].orEmpty().toList() }
 

@@ -300,8 +300,10 @@ object SignalServer {
         }
         if (res == RES_OK) {
             moveMember(m!!, subSid)
+            cb.onReceive(ETChangeFolderRes(ctx, sid, subSid, from))
+        } else {
+            cb.onReceive(ERequestOperRes(ctx, sid, from, res))
         }
-        cb.onReceive(ETChangeFolderRes(ctx, sid, if (res == RES_OK) subSid else from, res, from))
     }
 
     fun queryPerm(cb: Client, ctx: String, st: ReqStrategy, topSid: Long, uid: Long) = call(cb, ctx, st) {

@@ -85,7 +85,7 @@ class AthSessEvent {
         val roles: List<SubChannelRoler>, val adminChange: Boolean
     ) : EventBase(context, topSid, subSid)
 
-    class ETChangeFolderRes(context: String?, topSid: Long, subSid: Long, val res: Int, val fromSid: Long) :
+    class ETChangeFolderRes(context: String?, topSid: Long, subSid: Long, val fromSid: Long) :
         EventBase(context, topSid, subSid)
 
     class ETSessPullPeople(context: String?, topSid: Long, subSid: Long, val uid: Long, val admin: Long) :

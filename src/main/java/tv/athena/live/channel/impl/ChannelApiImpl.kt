@@ -143,7 +143,7 @@ internal class ChannelApiImpl(service: ChannelService) :
         powerInfo.topSid = ev.topSid
         powerInfo.subSid = ev.subSid
         powerInfo.userId = ev.uid
-        ev.roles.forEach { powerInfo.channelRolerMap[it.mSubSid] = it.mRoler }
+        setRoles(powerInfo.channelRolerMap, ev.roles)
         sitOwner = ev.sitOwner
         joinStatus = JoinStatus.JOINED
     }
@@ -269,19 +269,9 @@ internal class ChannelApiImpl(service: ChannelService) :
             String(req.reason ?: ByteArray(0)))
     }, { it as ERequestOperRes })
 
-    override fun changeSubChannel(request: ChannelRequest.ChangeSubChannelRequest, callback: ChannelCallback<ETChangeFolderRes>) {
-        val ctx = service.newContext { ev ->
-            ev as AthSessEvent.EventBase
-            val res = (ev as? ETChangeFolderRes)?.res ?: (ev as ERequestOperRes).res
-            if (res != AthSessEvent.RES_OK) {
-                callback.onFail(res, if (res == AthSessEvent.RES_TIMEOUT) "timeout" else "refused: $res")
-            } else {
-                moved(ev.subSid)
-                callback.onSuccess(ev as ETChangeFolderRes)
-            }
-        }
-        SignalServer.changeSubChannel(cb, ctx, request.strategy, request.sid, request.subSid, request.passwd)
-    }
+    override fun changeSubChannel(request: ChannelRequest.ChangeSubChannelRequest, callback: ChannelCallback<ETChangeFolderRes>) =
+        request(callback, { ctx -> SignalServer.changeSubChannel(cb, ctx, request.strategy, request.sid, request.subSid, request.passwd) },
+            { ev -> (ev as ETChangeFolderRes).also { moved(it.subSid) } })
 
     override fun queryUserPermissions(request: ChannelRequest.UserPermissionsRequest, callback: ChannelCallback<UserPermissionsResEventArgs>) =
         request(callback, { ctx -> SignalServer.queryPerm(cb, ctx, request.strategy, request.topsid, request.uid) }, { ev ->
@@ -389,12 +379,10 @@ internal class ChannelApiImpl(service: ChannelService) :
         if (cached == null) {
             args.needRequestDetailUidList.add(ev.uid)
         } else {
-            cached.channelRolerMap.clear()
-            ev.roles.forEach { cached.channelRolerMap[it.mSubSid] = it.mRoler }
+            setRoles(cached.channelRolerMap, ev.roles)
         }
         if (ev.uid == loginUid) {
-            powerInfo.channelRolerMap.clear()
-            ev.roles.forEach { powerInfo.channelRolerMap[it.mSubSid] = it.mRoler }
+            setRoles(powerInfo.channelRolerMap, ev.roles)
             args.mIChannelLinkClientOnChannelCurrentLoginRolersEventArgs =
                 ChangeUserRoleEventArgs.IChannelLinkClient_onChannelCurrentLoginRolers_EventArgs(currentChannel, powerInfo, false)
         }
@@ -429,6 +417,11 @@ internal class ChannelApiImpl(service: ChannelService) :
             if (cached == null) adminArgs.needUpdateNameAdminList.add(info)
             handlers.forEach { it.onSubChAdminChangedEvent(adminArgs) }
         }
+    }
+
+    private fun setRoles(map: MutableMap<Long, Int>, roles: List<AthSessEvent.SubChannelRoler>) {
+        map.clear()
+        roles.forEach { map[it.mSubSid] = it.mRoler }
     }
 
     private fun structs(ev: AthSessEvent.ETSessUsers) = ev.users.map { ChannelUserStruct(it.intVals, it.strVals) }

@@ -172,7 +172,7 @@ object SignalServer {
 
     fun join(cb: Client, ctx: String, st: ReqStrategy, uid: Long, sid: Long, subSid: Long, props: SparseArray<ByteArray>?) =
         call(cb, ctx, st) {
-            val sub = if (subSid == 0L) sid else subSid
+            val sub = subOf(sid, subSid)
             val until = channels[sid]?.kickedUntil?.get(uid) ?: 0L
             val errId = if (sid == 0L || uid == 0L) RES_FAILED else if (until > System.currentTimeMillis()) RES_BANNED else RES_OK
             if (errId != RES_OK) {
@@ -239,7 +239,7 @@ object SignalServer {
 
     fun updateChInfo(cb: Client, ctx: String, st: ReqStrategy, topSid: Long, subSid: Long, props: Map<Short, ByteArray>?) =
         call(cb, ctx, st) {
-            val sub = if (subSid == 0L) topSid else subSid
+            val sub = subOf(topSid, subSid)
             val changed = SparseArray<ByteArray>()
             props?.forEach { (k, v) -> changed.put(k.toInt(), v) }
             val res = check(cb, topSid, sub, true)
@@ -440,7 +440,7 @@ object SignalServer {
                  extInfo: SparseArray<ByteArray>?) = call(cb, ctx, st) {
         val m = sessions[cb]?.takeIf { it.topSid == sid }
         val ch = channel(sid)
-        val sub = if (subSid == 0L) sid else subSid
+        val sub = subOf(sid, subSid)
         val ctrl = ch.textCtrl[sub]
         val res = when {
             m == null -> USER_NOT_EXIST
@@ -461,7 +461,7 @@ object SignalServer {
     }
 
     fun history(cb: Client, ctx: String, st: ReqStrategy, topSid: Long, subSid: Long, count: Int) = call(cb, ctx, st) {
-        val texts = channels[topSid]?.history?.get(if (subSid == 0L) topSid else subSid).orEmpty()
+        val texts = channels[topSid]?.history?.get(subOf(topSid, subSid)).orEmpty()
         cb.onReceive(ETSessHistoryTextChatRes(ctx, topSid, subSid, texts.takeLast(count.coerceAtLeast(0))))
     }
 
@@ -477,7 +477,7 @@ object SignalServer {
             if (kind == FORBID_USER_TEXT) {
                 if (disable) ch.textBans.add(uid) else ch.textBans.remove(uid)
             } else {
-                ch.textCtrl[if (subSid == 0L) sid else subSid] = status
+                ch.textCtrl[subOf(sid, subSid)] = status
             }
             toChannel(sid, ETSessForbid(null, sid, subSid, kind, sessions.getValue(cb).uid, uid, longArrayOf(uid), disable, status, reason))
         }
@@ -486,7 +486,7 @@ object SignalServer {
 
     fun chatCtrl(cb: Client, ctx: String, st: ReqStrategy, uid: Long, topSid: Long, subSid: Long) = call(cb, ctx, st) {
         val ch = channel(topSid)
-        val ctrl = ch.textCtrl[if (subSid == 0L) topSid else subSid]
+        val ctrl = ch.textCtrl[subOf(topSid, subSid)]
         cb.onReceive(ETSessChatCtrl(ctx, topSid, subSid, uid, uid in ch.textBans, uid in ch.voiceBans, uid in ch.speakList,
             ctrl == DISABLE_ALL, ctrl == DISABLE_VISITOR))
     }
@@ -537,10 +537,15 @@ object SignalServer {
         val m = sessions[cb]
         return when {
             m == null || m.topSid != topSid -> RES_NOT_IN_CHANNEL
-            admin && !isAdminRole(roleOf(channel(topSid), m.uid, if (subSid == 0L) topSid else subSid)) -> RES_NO_PERMISSION
+            admin && !isAdminRole(roleOf(channel(topSid), m.uid, subOf(topSid, subSid))) -> RES_NO_PERMISSION
             else -> RES_OK
         }
     }
+
+    /**
+     * Sub-channel 0 stands for the top channel itself.
+     */
+    private fun subOf(topSid: Long, subSid: Long) = if (subSid == 0L) topSid else subSid
 
     private fun roleOf(ch: Channel, uid: Long, subSid: Long): Int = ch.roles[uid]?.let { it[subSid] ?: it[ch.topSid] } ?: 0
 

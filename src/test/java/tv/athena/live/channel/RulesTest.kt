@@ -6,6 +6,7 @@ import com.garvato.core.channel.ChannelUserInfo
 import com.garvato.core.channel.MemberType.*
 import com.yy.mobile.bizmodel.live.ChannelUserStruct
 import com.yy.mobile.sdkwrapper.yylive.ChannelRoleList
+import com.yy.mobile.sdkwrapper.yylive.event.ForbitUserEventArgs
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.Assert.*
@@ -85,6 +86,15 @@ class RulesTest {
         assertTrue(struct(byteArrayOf(1, 0)).role.isEmpty())
         assertTrue(struct(null).role.isEmpty())
         assertEquals(1, struct(roleBytes(3, 5 to OWNER).copyOf(4 + 6 + 3)).role.size)
+        assertEquals("", s.nickName)
+        s.setNickName("Ann")
+        assertEquals("Ann", s.nickName)
+    }
+
+    @Test
+    fun forbidEventKeepsItsTopChannel() {
+        val args = ForbitUserEventArgs(1, 2, null, 3, 4, 5, 6, ForbitUserEventArgs.TEXT, true, "")
+        assertEquals(1L, args.topSid)
     }
 
     @Test

@@ -143,10 +143,12 @@ public class ChannelUserStruct {
     }
 
     public String getNickName() {
-        // Reads key 100 directly without a default, so an absent nickname makes the String
-        // constructor throw; it decodes with the platform charset and ignores the nickname field
-        // set by setNickName.
-        return new String(strVal.get(100));
+        // A nickname given by setNickName wins; else key 100 is decoded with the platform charset,
+        // and an absent entry gives an empty name.
+        if (nickname != null) {
+            return nickname;
+        }
+        return new String(getStrVal(UINFO_NICK));
     }
 
     public void setNickName(String nickName) {

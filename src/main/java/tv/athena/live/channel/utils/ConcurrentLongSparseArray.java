@@ -62,6 +62,16 @@ public class ConcurrentLongSparseArray<E> extends LongSparseArray<E> {
         }
     }
 
+    /**
+     * Guarded because size() compacts the backing arrays after a delete.
+     */
+    @Override
+    public int size() {
+        synchronized (longSparseArrayMutex) {
+            return super.size();
+        }
+    }
+
     @Override
     public long keyAt(int index) {
         synchronized (longSparseArrayMutex) {

@@ -41,12 +41,9 @@ public class ForbitUserEventArgs extends BaseChannelInfo {
         return uid;
     }
 
-    /**
-     * Returns the sid given to the constructor, not the topsid given to the super constructor.
-     */
     @Override
     public long getTopSid() {
-        return sid;
+        return super.getTopSid();
     }
 
     public long getSubSid() {

@@ -432,7 +432,7 @@ internal class ChannelApiImpl(service: ChannelService) :
     private fun cacheUser(struct: ChannelUserStruct): ChannelUserInfo {
         val info = ChannelUserInfo()
         info.userId = struct.uid
-        info.name = String(struct.getStrVal(ChannelUserStruct.UINFO_NICK))
+        info.name = struct.nickName
         info.sign = String(struct.getStrVal(ChannelUserStruct.UINFO_SIGN))
         info.gender = struct.getLongVal(ChannelUserStruct.UINFO_SEX)
         info.strVal = struct.strVal

@@ -32,10 +32,9 @@ public class ChannelUserStruct {
     public static final String UINFO_INVALID_STR = "";
 
     /**
-     * Named as a sparse array but it is a HashMap, so boxed Long values come back as null when
-     * absent.
+     * A HashMap, so boxed Long values come back as null when absent.
      */
-    private final HashMap<Integer, Long> sparseIntArray;
+    private final HashMap<Integer, Long> intArray;
     private final SparseArray<byte[]> strVal;
     private String nickname;
     private long uid;
@@ -50,9 +49,9 @@ public class ChannelUserStruct {
      */
     public ChannelUserStruct(HashMap<Integer, Long> intArray, SparseArray<byte[]> strVal) {
         if (intArray != null) {
-            sparseIntArray = intArray;
+            this.intArray = intArray;
         } else {
-            sparseIntArray = new HashMap<>();
+            this.intArray = new HashMap<>();
         }
 
         if (strVal != null) {
@@ -63,7 +62,7 @@ public class ChannelUserStruct {
     }
 
     public long getLongVal(int key) {
-        Long ret = sparseIntArray.get(key);
+        Long ret = intArray.get(key);
         if (ret != null) {
             return ret;
         }
@@ -116,14 +115,14 @@ public class ChannelUserStruct {
                 break;
             }
             int channelId = buffer.getInt();
-            short mRoler = buffer.getShort();
-            rolers.add(new SubChannelRole(getUnsignedInt(channelId), mRoler));
+            short role = buffer.getShort();
+            rolers.add(new SubChannelRole(getUnsignedInt(channelId), role));
         }
         return rolers;
     }
 
     public HashMap<Integer, Long> getIntArray() {
-        return sparseIntArray;
+        return intArray;
     }
 
     public SparseArray<byte[]> getStringArray() {
@@ -158,7 +157,7 @@ public class ChannelUserStruct {
     @Override
     public String toString() {
         return "ChannelUserStruct{" +
-                "sparseIntArray=" + sparseIntArray +
+                "intArray=" + intArray +
                 ", strVal=" + strVal +
                 ", nickname='" + nickname + '\'' +
                 ", needProcess=" + needProcess +

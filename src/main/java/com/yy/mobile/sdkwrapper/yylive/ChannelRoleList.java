@@ -34,11 +34,11 @@ public class ChannelRoleList {
     }
 
     //角色转换
-    public static List<SubChannelRole> convertChannelRole(List<AthSessEvent.SubChannelRoler> mRoles) {
+    public static List<SubChannelRole> convertChannelRole(List<AthSessEvent.SubChannelRoler> roles) {
         List<SubChannelRole> subChannelRoleList = new ArrayList<>();
         // A null result from parsing becomes an empty list, so callers never receive null.
-        if (mRoles != null) {
-            for (AthSessEvent.SubChannelRoler role : mRoles) {
+        if (roles != null) {
+            for (AthSessEvent.SubChannelRoler role : roles) {
                 subChannelRoleList.add(new SubChannelRole(role.mSubSid, role.mRoler));
             }
         }

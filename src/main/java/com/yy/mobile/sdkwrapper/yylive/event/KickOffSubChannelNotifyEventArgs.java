@@ -17,10 +17,10 @@ public class KickOffSubChannelNotifyEventArgs extends BaseChannelInfo {
      * The admin id is the fourth argument and uid the fifth. Both are long, so swapping them goes
      * unnoticed.
      */
-    public KickOffSubChannelNotifyEventArgs(long topsid, long asid, String context, long mAdmin, long uid,
+    public KickOffSubChannelNotifyEventArgs(long topsid, long asid, String context, long admin, long uid,
                                             long fromSid, long toSubSid, int secs, String reason) {
         super(topsid, asid, context);
-        this.admin = mAdmin;
+        this.admin = admin;
         this.uid = uid;
         this.fromSid = fromSid;
         this.toSubSid = toSubSid;

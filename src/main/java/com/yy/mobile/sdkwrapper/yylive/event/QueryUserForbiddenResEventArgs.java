@@ -43,9 +43,9 @@ public class QueryUserForbiddenResEventArgs extends BaseChannelInfo {
      * Text comes before voice in the parameter list, the reverse of the field order, so each flag
      * must go to the right field.
      */
-    public QueryUserForbiddenResEventArgs(long topsid, long asid, String context, long mUid, long sid, long subSid, boolean disableText, boolean disableVoice, boolean inSpeakableList, boolean disableAllText, boolean disableVisitorText) {
+    public QueryUserForbiddenResEventArgs(long topsid, long asid, String context, long uid, long sid, long subSid, boolean disableText, boolean disableVoice, boolean inSpeakableList, boolean disableAllText, boolean disableVisitorText) {
         super(topsid, asid, context);
-        this.uid = mUid;
+        this.uid = uid;
         this.sid = sid;
         this.subSid = subSid;
         // disableText is stored as the text flag and disableVoice as the voice flag; keep this

@@ -110,7 +110,8 @@ public class MicStatusChangeEventArgs extends BaseChannelInfo {
     }
 
     /**
-     * None of the subclasses shown override this, so it returns false for all of them.
+     * False in the base class. Subclasses that always change the multi-mic list override this to
+     * return true.
      */
     public boolean isMultiMicListChanged() {
         return false;
